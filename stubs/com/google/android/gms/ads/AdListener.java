@@ -1,0 +1,10 @@
+/* Stand-in for AdMob's ad listener: ad services are not rebuilt. */
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+    public void onAdFailedToLoad(int errorCode) {
+    }
+
+    public void onAdClosed() {
+    }
+}

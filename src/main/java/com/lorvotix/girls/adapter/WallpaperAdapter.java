@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import com.lorvotix.girls.utility.ItemWallpaper;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 /** One image view per wallpaper, showing its image from the assets. */
@@ -25,8 +26,8 @@ public class WallpaperAdapter extends BaseAdapter {
 
     /** The image at pImage in the assets. */
     public static Drawable getImage(Context context, String pImage) {
-        try {
-            return Drawable.createFromStream(context.getAssets().open(pImage), pImage);
+        try (InputStream stream = context.getAssets().open(pImage)) {
+            return Drawable.createFromStream(stream, pImage);
         } catch (IOException e) {
             e.printStackTrace();
             return null;

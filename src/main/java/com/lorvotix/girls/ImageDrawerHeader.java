@@ -48,7 +48,7 @@ public class ImageDrawerHeader extends MaterialNavigationDrawer {
         // Three intent sections come before the page sections, so any change to this order shifts
         // what index 3 selects at the end of init.
         addSection(newSection(getString(R.string.menu_review), getIntentGooglePlay(1, "com.lorvotix.girls")));
-        addSection(newSection(getString(R.string.menu_feedback), getIntetnFeedback()));
+        addSection(newSection(getString(R.string.menu_feedback), getIntentFeedback()));
         addSection(newSection(getString(R.string.menu_more), getIntentGooglePlay(1, "TreLang+Soft")));
 
         for (int i = 0; i < mIndex; i++) {
@@ -110,7 +110,7 @@ public class ImageDrawerHeader extends MaterialNavigationDrawer {
      * Targets one compose activity by class name, so it only resolves where that app is installed.
      * The subject carries device model, OS release and the current local date-time.
      */
-    private Intent getIntetnFeedback() {
+    private Intent getIntentFeedback() {
         final Intent gmailIntent = new Intent();
         gmailIntent.setClassName("com.google.android.gm", "com.google.android.gm.ComposeActivityGmail");
         gmailIntent.putExtra(Intent.EXTRA_SUBJECT, "DemoSoft (Girls): [" + Build.MODEL + ": " + Build.VERSION.RELEASE + "] " + DateFormat.getDateTimeInstance().format(Calendar.getInstance().getTime()));

@@ -23,7 +23,7 @@ import java.util.Calendar;
 public class ImageDrawerHeader extends MaterialNavigationDrawer {
     private WallpaperDAO wallpaperDAO;
     private int sizeDb = 0;
-    private int mIndex;
+    private int mPageCount;
 
     @Override
     public void init(Bundle savedInstanceState) {
@@ -34,9 +34,9 @@ public class ImageDrawerHeader extends MaterialNavigationDrawer {
         sizeDb = wallpaperDAO.getSizeWallpaper();
         // one page per 20 wallpapers, rounded up
         if ((sizeDb % 20) == 0)
-            mIndex = sizeDb / 20;
+            mPageCount = sizeDb / 20;
         else
-            mIndex = sizeDb / 20 + 1;
+            mPageCount = sizeDb / 20 + 1;
 
         // create sections
         this.setDrawerHeaderImage(R.drawable.mat2);
@@ -51,7 +51,7 @@ public class ImageDrawerHeader extends MaterialNavigationDrawer {
         addSection(newSection(getString(R.string.menu_feedback), getIntentFeedback()));
         addSection(newSection(getString(R.string.menu_more), getIntentGooglePlay(1, "TreLang+Soft")));
 
-        for (int i = 0; i < mIndex; i++) {
+        for (int i = 0; i < mPageCount; i++) {
             addSection(newSection(getString(R.string.menu_page) + " " + (i + 1), R.drawable.ic_hotel_grey600_24dp, 2, getHomeFragment(i + 1)));
         }
 

@@ -84,7 +84,7 @@ public class HomeFragment extends Fragment {
 
         // Started after the views are found because onPostExecute writes to progressBar, gridView
         // and txtState.
-        new loadDataTask().execute();
+        new LoadDataTask().execute();
 
         // The banner is only created when online, so adView stays null otherwise.
         if (InternetUtils.isConnectingToInternet(getActivity())) {
@@ -163,7 +163,7 @@ public class HomeFragment extends Fragment {
         Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
     }
 
-    private class loadDataTask extends AsyncTask<Void, Void, Void> {
+    private class LoadDataTask extends AsyncTask<Void, Void, Void> {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();

@@ -35,7 +35,7 @@ public class DetailWallpaperActivity extends Activity {
             }
         }
 
-        final CheckBox checkFavorite = (CheckBox) findViewById(R.id.detail_check_favorite);
+        final CheckBox checkFavorite = findViewById(R.id.detail_check_favorite);
         checkFavorite.setChecked(extras.getInt("check_favorite") == 1);
         checkFavorite.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override

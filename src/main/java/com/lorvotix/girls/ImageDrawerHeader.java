@@ -134,7 +134,7 @@ public class ImageDrawerHeader extends MaterialNavigationDrawer {
                 try {
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri
                             .parse("market://details?id=com.lorvotix.girls")));
-                } catch (android.content.ActivityNotFoundException anfe) {
+                } catch (ActivityNotFoundException anfe) {
                     // Web link used when no app handles the market scheme.
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri
                             .parse("http://play.google.com/store/apps/details?id=com.lorvotix.girls")));

@@ -78,9 +78,9 @@ public class HomeFragment extends Fragment {
 
         wallpaperDAO = new WallpaperDAO(getActivity());
         View rootView = inflater.inflate(R.layout.fragment_main, container, false);
-        gridView = (GridView) rootView.findViewById(R.id.the_grid);
-        progressBar = (ProgressBar) rootView.findViewById(R.id.list_grid_progressBar1);
-        txtState = (TextView) rootView.findViewById(R.id.list_grid_text_state);
+        gridView = rootView.findViewById(R.id.the_grid);
+        progressBar = rootView.findViewById(R.id.list_grid_progressBar1);
+        txtState = rootView.findViewById(R.id.list_grid_text_state);
 
         // Started after the views are found because onPostExecute writes to progressBar, gridView
         // and txtState.
@@ -90,7 +90,7 @@ public class HomeFragment extends Fragment {
         if (InternetUtils.isConnectingToInternet(getActivity())) {
             adView = new AdView(getActivity());
             adView.setAdSize(AdSize.BANNER);
-            final LinearLayout layout = (LinearLayout) rootView.findViewById(R.id.list_grid_ll_ad);
+            final LinearLayout layout = rootView.findViewById(R.id.list_grid_ll_ad);
             layout.addView(adView);
             adView.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
             AdRequest adRequest = new AdRequest.Builder().build();
